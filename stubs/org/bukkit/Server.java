@@ -33,8 +33,10 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server server = Bukkit.server = new Server();
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-        ((Map<String, Map<String, String>>) yml.get("commands"))
-                .forEach((name, command) -> server.commands.put(name, new PluginCommand(command.get("usage"))));
+        ((Map<String, Map<String, String>>) yml.get("commands")).forEach((name, command) -> {
+            server.commands.put(name, new PluginCommand(name, command.get("usage")));
+            server.commands.put(yml.get("name").toString().toLowerCase() + ":" + name, server.commands.get(name));
+        });
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
         plugin.onEnable();
         Scanner in = new Scanner(System.in);

@@ -6,7 +6,8 @@ public class PluginCommand extends Command {
     private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String usage) {
+    public PluginCommand(String name, String usage) {
+        this.name = name;
         this.usage = usage;
     }
 

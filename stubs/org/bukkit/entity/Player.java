@@ -15,7 +15,6 @@ public record Player(String name, boolean op) implements CommandSender {
         return op;
     }
 
-    // With no permissions plug-in, an undeclared node is granted to operators only.
     public boolean hasPermission(String node) {
         return op;
     }

@@ -40,9 +40,7 @@ public class PEXER extends JavaPlugin implements CommandExecutor{
     @SuppressWarnings("deprecation")
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         
-        // An alias typed instead of "rank" falls through to return false, which makes Bukkit show
-        // the usage text.
-        if (label.equalsIgnoreCase("rank")) {
+        if (cmd.getName().equalsIgnoreCase("rank")) {
             
             if (sender instanceof Player) {
                 

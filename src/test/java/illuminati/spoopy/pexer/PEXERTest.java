@@ -40,7 +40,7 @@ public class PEXERTest {
     public void onlyOperatorsRankAndOfflineTargetsGetNothing() throws Exception {
         assertEquals("[Bob] [PEXER] You do not have permission to rank players!\n"
                 + "Unknown command: pex user Zed group set vip\n[Steve] [PEXER] You have ranked Zed to a(n) vip!\n",
-                run("join Bob\nop Steve\nBob: /rank Steve admin\nSteve: /rank Zed vip\n"));
+                run("join Bob\nop Steve\nBob: /rank Steve admin\nSteve: /pexer:rank Zed vip\n"));
     }
 
     @Test
